@@ -1,0 +1,138 @@
+package com.lanvotor.aheadoa.bean.myWebActivity.presenter;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.lanvotor.aheadoa.bean.myWebActivity.MyWebActivityContract;
+import com.lanvotor.aheadoa.utiland.logs.Logs;
+
+import java.io.File;
+
+public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
+
+    private boolean Flag = true;
+
+
+    public int CallMods = 1;
+    public String FileType = "*/*";
+
+    @Override
+    public void callReturns(int MaxOfCall, String FileTypes) {
+        Logs.v("WebView", "设置文件类型 mods:" + MaxOfCall + " fileType:" + FileTypes);
+        CallMods = MaxOfCall;
+        if(FileTypes==null){
+            FileType = "*/*";
+            return;
+        }
+        if(FileTypes.equals("image/*")){
+            FileType = "image/*";
+        }else if(FileTypes.equals("audio/*")){
+            FileType = "audio/*";
+        }else if(FileTypes.equals("video/*")){
+            FileType = "video/*";
+        }else {
+            FileType = "*/*";
+        }
+    }
+
+    @Override
+    public void openFileChooser(ValueCallback<Uri> mUploadMessage,
+                                String acceptType,
+                                String capture) {
+        Flag = true;
+        this.mUploadMessage = mUploadMessage;
+    }
+
+    @Override
+    public void onShowFileChooser(WebView webView,
+                                  ValueCallback<Uri[]> filePathCallback,
+                                  WebChromeClient.FileChooserParams fileChooserParams) {
+        Flag = false;
+        mUploadMessageForAndroid5 = filePathCallback;
+    }
+
+    @Override
+    public void onUploadMsg(File file, Context context) {
+        if(Flag){
+            if (mUploadMessage != null) {
+                if (file != null) {
+                    mUploadMessage.onReceiveValue(getImageContentUri(file,context));
+                    mUploadMessage = null;
+                } else {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+            }
+        }else {
+            if (mUploadMessageForAndroid5 != null) {
+                if (file != null) {
+                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{getImageContentUri(file,context)});
+                    mUploadMessageForAndroid5 = null;
+                } else {
+                    mUploadMessageForAndroid5.onReceiveValue(null);
+                    mUploadMessageForAndroid5 = null;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onUploadMsg(Uri[] uris) {
+        Logs.v("WebView","返回文件" +(uris!=null?uris.length:null));
+        if(Flag){
+            if (mUploadMessage != null) {
+                if (uris != null && uris.length > 0) {
+
+                    mUploadMessage.onReceiveValue(uris[0]);
+                    mUploadMessage = null;
+                } else {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+            }
+        }else {
+            if (mUploadMessageForAndroid5 != null) {
+                if (uris != null) {
+                    mUploadMessageForAndroid5.onReceiveValue(uris);
+                    mUploadMessageForAndroid5 = null;
+                } else {
+                    mUploadMessageForAndroid5.onReceiveValue(null);
+                    mUploadMessageForAndroid5 = null;
+                }
+            }
+        }
+    }
+
+    private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mUploadMessageForAndroid5;
+
+    private Uri getImageContentUri(File imageFile,Context context) {
+        String filePath = imageFile.getAbsolutePath();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
+                new String[]{filePath}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            Uri baseUri = Uri.parse("content://media/external/images/media");
+            return Uri.withAppendedPath(baseUri, "" + id);
+        } else {
+            if (imageFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        }
+    }
+
+
+
+}
