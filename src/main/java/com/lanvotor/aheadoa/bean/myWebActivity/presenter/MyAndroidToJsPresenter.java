@@ -204,6 +204,7 @@ public class MyAndroidToJsPresenter implements MyWebActivityContract.AndroidToJs
         // 设置未读消息数
         @JavascriptInterface
         public void setNotReadMessage(int unReadCount) {
+            myNotReadMessage.setNotReadMessage(context, unReadCount);
         }
         /**
          * Forwards an upload result to the file handler; the call is ignored when no handler has

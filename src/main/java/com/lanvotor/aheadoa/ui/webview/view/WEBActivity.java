@@ -15,7 +15,7 @@ public class WEBActivity extends MyWebActivity {
         String URL = (String) this.getIntent().getSerializableExtra("URL");
 
 //        网页请求
-        webView1.loadUrl("https://oa.example/oa/App/"+URL);
+        webView1.loadUrl(URL);
 
 
     }

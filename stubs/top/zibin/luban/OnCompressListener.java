@@ -1,0 +1,14 @@
+/*
+ * Part of the Luban replacement (see Luban): the course of one compression, on the main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
