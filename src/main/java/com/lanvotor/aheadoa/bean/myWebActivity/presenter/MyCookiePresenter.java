@@ -19,6 +19,8 @@ public class MyCookiePresenter implements MyWebActivityContract.CookiePresenter 
     public void initPresenter(Context context, Activity activity, WebView webView) {
         this.context = context;
         this.activity = activity;
+        // SyncCookie's getInstance needs it where no WebView has allowed it (as under Robolectric).
+        CookieSyncManager.createInstance(context);
         // Process-wide cookie store shared by every WebView.
         android.webkit.CookieManager cm = android.webkit.CookieManager.getInstance();
         cm.setAcceptCookie(true);

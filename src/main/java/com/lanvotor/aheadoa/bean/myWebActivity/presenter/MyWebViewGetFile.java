@@ -1,10 +1,10 @@
 package com.lanvotor.aheadoa.bean.myWebActivity.presenter;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -124,9 +124,8 @@ public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // MediaStore refuses a file path (_data) from apps on newer Android; the app's own provider serves the photo.
+                return FileProvider.getUriForFile(context, "com.lanvotor.aheadoa.provider", imageFile);
             } else {
                 return null;
             }
