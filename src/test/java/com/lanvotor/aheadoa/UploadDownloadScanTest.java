@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -75,6 +76,22 @@ public class UploadDownloadScanTest extends AppTest {
         pick = choose(screen, 3, "video/*");
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(answers.get(2));
+    }
+
+    @Test
+    public void theOldChooserOfAWebViewBelow5GetsOneUri() throws Exception {
+        Activity screen = start(LoginActivity.class, null).get();
+        bridge(screen).setCallReturns(3, null);
+        List<Uri> got = new ArrayList<>();
+        WebChromeClient chrome = web(screen).getWebChromeClient();
+        Method openFileChooser = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
+        openFileChooser.setAccessible(true);
+        openFileChooser.invoke(chrome, (ValueCallback<Uri>) got::add, "", "");
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("*/*", pick.intent.getType());
+        Uri one = Uri.parse("content://files/1");
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(one));
+        assertEquals(one, got.get(0));
     }
 
     @Test
