@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.webkit.CookieManager;
@@ -135,12 +136,20 @@ public class UploadDownloadScanTest extends AppTest {
         CookieManager.getInstance().setCookie(url, "sid=42");
         web(screen).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename*=UTF-8''a%20b.pdf", "application/pdf", 10);
         web(screen).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=..\\x\\y.pdf", "application/pdf", 10);
-        assertEquals(2, shadowOf(manager).getRequestCount());
+        web(screen).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=\"q.doc\"", "application/msword", 10);
+        assertEquals(3, shadowOf(manager).getRequestCount());
         DownloadManager.Request first = shadowOf(manager).getRequest(0);
         assertEquals("a b.pdf", shadowOf(first).getTitle());
         assertTrue(shadowOf(first).getDestination().getPath().endsWith("/" + Environment.DIRECTORY_DOWNLOADS + "/a b.pdf"));
         assertTrue(shadowOf(first).getRequestHeaders().contains(Pair.create("Cookie", "sid=42")));
         assertEquals("y.pdf", shadowOf(shadowOf(manager).getRequest(1)).getTitle());
+        assertEquals("q.doc", shadowOf(shadowOf(manager).getRequest(2)).getTitle());
+
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(done).size());
+        app.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(app).hasReceiverForIntent(done));
     }
 
     @Test

@@ -29,6 +29,7 @@ public class MyDownloadListenerPresent implements MyWebActivityContract.Download
      */
     DownloadManager downloadManager;
     long downloadId;
+    boolean receiverRegistered;
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength,Context context) {
@@ -57,9 +58,9 @@ public class MyDownloadListenerPresent implements MyWebActivityContract.Download
             if (contentDisposition.indexOf("filename*=UTF-8") != -1) {
                 filename = contentDisposition.substring(contentDisposition.indexOf("'") + 2, contentDisposition.length());
             } else {
-                // Otherwise everything after the first '=' is taken, e.g. filename=report.doc
-                // gives report.doc.
-                filename = contentDisposition.substring(contentDisposition.indexOf("=") + 1, contentDisposition.length());
+                // Otherwise everything after the first '=' is taken without its surrounding quotes,
+                // e.g. filename=report.doc and filename="report.doc" give report.doc.
+                filename = contentDisposition.substring(contentDisposition.indexOf("=") + 1, contentDisposition.length()).replaceAll("^\"|\"$", "");
             }
             try {
                 // Percent-decodes, e.g. a%20b.pdf becomes "a b.pdf", and '+' also becomes a space;
@@ -78,9 +79,12 @@ public class MyDownloadListenerPresent implements MyWebActivityContract.Download
             request.setDescription("正在下载文件");
             downloadId = downloadManager.enqueue(request);
             Logs.v("WebView", "文件下载开始" + downloadId);
-            // Registered on each download; every completion broadcast reaches checkStatus, which
-            // looks only at downloadId.
-            context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            // Registered once until the latest download completes; every completion broadcast
+            // reaches checkStatus, which looks only at downloadId.
+            if (!receiverRegistered) {
+                context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                receiverRegistered = true;
+            }
         }
     }
 
@@ -101,6 +105,10 @@ public class MyDownloadListenerPresent implements MyWebActivityContract.Download
         @Override
         public void onReceive(Context context, Intent intent) {
             checkStatus();
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                context.unregisterReceiver(this);
+                receiverRegistered = false;
+            }
         }
     };
 
@@ -117,10 +125,10 @@ public class MyDownloadListenerPresent implements MyWebActivityContract.Download
             switch (status) {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成
-                    c.close();
                     Logs.v("WebView", "文件下载完成3 " + downloadId);
                     break;
             }
         }
+        c.close();
     }
 }

@@ -120,9 +120,11 @@ public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 // MediaStore refuses a file path (_data) from apps on newer Android; the app's own provider serves the photo.
                 return FileProvider.getUriForFile(context, "com.lanvotor.aheadoa.provider", imageFile);
