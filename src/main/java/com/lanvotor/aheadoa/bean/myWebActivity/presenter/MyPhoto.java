@@ -27,15 +27,15 @@ public class MyPhoto implements MyWebActivityContract.Photo {
     /**
      * 前置摄像头和后置摄像头的操作码
      */
-    private static final int FRONT = 1;
-    private static final int BACK = 2;
+    private static final int BACK = 1;
+    private static final int FRONT = 2;
 
 
     /**
-     * 拍照请求码
+     * 拍照请求码, the second for Android below 6.0
      */
-    public final  int ResultCode1 = 123;
-    public final  int ResultCode2 = 124;
+    public final  int RequestCodeCamera = 123;
+    public final  int RequestCodeCameraBelowM = 124;
 
     String imgPathOri = "";
     Uri imgUriOri = null;
@@ -46,7 +46,7 @@ public class MyPhoto implements MyWebActivityContract.Photo {
     public void rearCameraPhoto(Context context, Activity activity) {
         Logs.v("WebView","调用后置摄像头");
         if (checkCamera(context)) {
-            Phote(context,activity,FRONT);
+            Phote(context,activity,BACK);
         }else {
             Logs.v("WebView","摄像头不存在");
         }
@@ -56,7 +56,7 @@ public class MyPhoto implements MyWebActivityContract.Photo {
     public void frontCameraPhoto(Context context, Activity activity) {
         Logs.v("WebView","调用前置摄像头");
         if (checkCamera(context)) {
-            Phote(context,activity,BACK);
+            Phote(context,activity,FRONT);
         }else {
             Logs.v("WebView","摄像头不存在");
         }
@@ -66,9 +66,9 @@ public class MyPhoto implements MyWebActivityContract.Photo {
     public File PhotoActivityResult(int requestCode, int resultCode, Intent data) {
         Logs.v("回调","照片回调" + requestCode + " " + resultCode + " " + data);
         if(resultCode == Activity.RESULT_OK){
-            if(requestCode == ResultCode1){
+            if(requestCode == RequestCodeCamera){
                 return file;
-            }else if(requestCode == ResultCode2){
+            }else if(requestCode == RequestCodeCameraBelowM){
                 file = new File(Environment.getExternalStorageDirectory(), "imgName");
                 return file;
             }else {
@@ -110,7 +110,7 @@ public class MyPhoto implements MyWebActivityContract.Photo {
 
                 //调起相机
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUriOri);
-                activity.startActivityForResult(intent, ResultCode1);
+                activity.startActivityForResult(intent, RequestCodeCamera);
             }else {
                 Logs.v("WebView","没有拍照权限");
             }
@@ -121,7 +121,7 @@ public class MyPhoto implements MyWebActivityContract.Photo {
             Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "imgName"));
             // 拍照结果放到这里
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            activity.startActivityForResult(intent, ResultCode2);
+            activity.startActivityForResult(intent, RequestCodeCameraBelowM);
         }
     }
 

@@ -214,7 +214,7 @@ public class MyWebActivity extends AppCompatActivity implements MyWebActivityCon
         if (myPhoto != null) {
             // Camera results are compressed before they are handed to the page. Other request
             // codes skip this block.
-            if (requestCode == 123 || requestCode == 124) {
+            if (requestCode == myPhoto.RequestCodeCamera || requestCode == myPhoto.RequestCodeCameraBelowM) {
                 //拍照或者摄像回调
                 File file = myPhoto.PhotoActivityResult(requestCode, resultCode, data);
                 //压缩
