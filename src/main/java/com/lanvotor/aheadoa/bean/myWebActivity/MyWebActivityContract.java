@@ -128,9 +128,9 @@ public class MyWebActivityContract {
 
     public interface WeatherForecast{
         /**
-         * lon and lat arrive as strings, exactly as the page passed them, not as parsed numbers.
+         * Fetches URL and hands the answer to the page function named OK, or an error to No.
          */
-        void getWeatherForecast(String city, String lon, String lat, WebView webView);
+        void getWeatherForecast(String URL, String OK, String No, WebView webView);
     }
 
     public interface NotReadMessage{
@@ -154,7 +154,7 @@ public class MyWebActivityContract {
         /*
         * 返回结果
         * */
-        void callReturns(int code, String result);
+        void callReturns(int callMods, String fileTypes);
 
         /*
         * 5.0以上调用的

@@ -197,8 +197,8 @@ public class MyAndroidToJsPresenter implements MyWebActivityContract.AndroidToJs
 
         // 获取天气预报--
         @JavascriptInterface
-        public void getWeatherForecast(String city, String lon, String lat) {
-            myWeatherForecast.getWeatherForecast(city, lon, lat, webView);
+        public void getWeatherForecast(String URL, String OK, String No) {
+            myWeatherForecast.getWeatherForecast(URL, OK, No, webView);
         }
 
         // 设置未读消息数
@@ -211,21 +211,21 @@ public class MyAndroidToJsPresenter implements MyWebActivityContract.AndroidToJs
          * been set.
          */
         @JavascriptInterface
-        public void setCallReturns(int code, String result) {
+        public void setCallReturns(int callMods, String fileTypes) {
             if (myWebViewGetFile != null){
-                myWebViewGetFile.callReturns(code,result);
+                myWebViewGetFile.callReturns(callMods,fileTypes);
             }
         }
 
 
         // 注册点击HTML中的点击后退
         @JavascriptInterface
-        public void RegisterKeyDown(String url) {
-            // The page registers the URL to use on back press; it is dropped if setMyOnKeyDown was
-            // never called.
-            Log.v("WebView按钮","注册按钮" + url);
+        public void RegisterKeyDown(String keyIds) {
+            // The page registers the key codes it handles, comma-separated; they are dropped if
+            // setMyOnKeyDown was never called.
+            Log.v("WebView按钮","注册按钮" + keyIds);
             if (myOnKeyDown != null)
-            myOnKeyDown.RegisterKeyDown(url);
+            myOnKeyDown.RegisterKeyDown(keyIds);
         }
     }
 

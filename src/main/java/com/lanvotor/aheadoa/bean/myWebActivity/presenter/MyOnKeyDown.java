@@ -46,19 +46,19 @@ public class MyOnKeyDown {
     /**
      * 注册按钮对类型
      */
-    public void RegisterKeyDown(String String_KeyId){
-        if(String_KeyId==null||String_KeyId.equals("")){
+    public void RegisterKeyDown(String keyIds){
+        if(keyIds==null||keyIds.equals("")){
             return;
         }
-        String[] List = String_KeyId.split("\\,");
-        if(List.length<=0){
+        String[] keys = keyIds.split("\\,");
+        if(keys.length<=0){
             return;
         }
         KeyIdList = new ArrayList<Integer>();
-        for(int i=0;i<List.length;i++){
-            Log.v("WebView按钮","注册按钮"+List[i]+" "+List[i].matches("^\\d+$"));
-            if(List[i].matches("^\\d+$")) {
-                KeyIdList.add(Integer.valueOf(List[i]));
+        for(int i=0;i<keys.length;i++){
+            Log.v("WebView按钮","注册按钮"+keys[i]+" "+keys[i].matches("^\\d+$"));
+            if(keys[i].matches("^\\d+$")) {
+                KeyIdList.add(Integer.valueOf(keys[i]));
             }
         }
         Log.v("WebView按钮","注册完毕"+KeyIdList.toString());
@@ -88,9 +88,8 @@ public class MyOnKeyDown {
                             if(value.matches("^\\d+$")&&activity!=null){
                                 try {
                                     myKeyDown = Integer.valueOf(value);
-                                    String command = "input keyevent " + Integer.valueOf(value);
-                                    Runtime runtime = Runtime.getRuntime();
-                                    runtime.exec(command);
+                                    String command = "input keyevent " + myKeyDown;
+                                    Runtime.getRuntime().exec(command);
                                 }catch (Exception e){
 
                                     e.printStackTrace();

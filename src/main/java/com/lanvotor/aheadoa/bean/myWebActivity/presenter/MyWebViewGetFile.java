@@ -16,25 +16,25 @@ import java.io.File;
 
 public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
 
-    private boolean Flag = true;
+    private boolean belowAndroid5 = true;
 
 
     public int CallMods = 1;
     public String FileType = "*/*";
 
     @Override
-    public void callReturns(int MaxOfCall, String FileTypes) {
-        Logs.v("WebView", "设置文件类型 mods:" + MaxOfCall + " fileType:" + FileTypes);
-        CallMods = MaxOfCall;
-        if(FileTypes==null){
+    public void callReturns(int callMods, String fileTypes) {
+        Logs.v("WebView", "设置文件类型 mods:" + callMods + " fileType:" + fileTypes);
+        CallMods = callMods;
+        if(fileTypes==null){
             FileType = "*/*";
             return;
         }
-        if(FileTypes.equals("image/*")){
+        if(fileTypes.equals("image/*")){
             FileType = "image/*";
-        }else if(FileTypes.equals("audio/*")){
+        }else if(fileTypes.equals("audio/*")){
             FileType = "audio/*";
-        }else if(FileTypes.equals("video/*")){
+        }else if(fileTypes.equals("video/*")){
             FileType = "video/*";
         }else {
             FileType = "*/*";
@@ -45,7 +45,7 @@ public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
     public void openFileChooser(ValueCallback<Uri> mUploadMessage,
                                 String acceptType,
                                 String capture) {
-        Flag = true;
+        belowAndroid5 = true;
         this.mUploadMessage = mUploadMessage;
     }
 
@@ -53,13 +53,13 @@ public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
     public void onShowFileChooser(WebView webView,
                                   ValueCallback<Uri[]> filePathCallback,
                                   WebChromeClient.FileChooserParams fileChooserParams) {
-        Flag = false;
+        belowAndroid5 = false;
         mUploadMessageForAndroid5 = filePathCallback;
     }
 
     @Override
     public void onUploadMsg(File file, Context context) {
-        if(Flag){
+        if(belowAndroid5){
             if (mUploadMessage != null) {
                 if (file != null) {
                     mUploadMessage.onReceiveValue(getImageContentUri(file,context));
@@ -86,7 +86,7 @@ public class MyWebViewGetFile implements MyWebActivityContract.WebViewGetFile {
     @Override
     public void onUploadMsg(Uri[] uris) {
         Logs.v("WebView","返回文件" +(uris!=null?uris.length:null));
-        if(Flag){
+        if(belowAndroid5){
             if (mUploadMessage != null) {
                 if (uris != null && uris.length > 0) {
 
