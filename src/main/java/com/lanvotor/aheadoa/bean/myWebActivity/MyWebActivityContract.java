@@ -117,7 +117,7 @@ public class MyWebActivityContract {
         * 初始化
         * */
         void initPresenter(Context context, Activity activity);
-        void ScanQRcode1();
+        void ScanQRcode();
     }
 
 

@@ -10,7 +10,7 @@ public class OptionUtils {
      * @param location_time 定位间隔，单位秒
      * @return 配置后的option
      */
-    public static LocationClientOption option1(LocationClientOption option, int location_time){
+    public static LocationClientOption option(LocationClientOption option, int location_time){
         //进行百度地图数据的配置
         if (option == null) {
             option = new LocationClientOption();

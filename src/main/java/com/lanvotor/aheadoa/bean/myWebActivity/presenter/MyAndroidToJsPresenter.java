@@ -168,7 +168,7 @@ public class MyAndroidToJsPresenter implements MyWebActivityContract.AndroidToJs
         @JavascriptInterface
         public void ScanQRcode() {
             Logs.v("[WebView]", "调用扫描二维码");
-            myQRCode.ScanQRcode1();
+            myQRCode.ScanQRcode();
         }
 
         // 写入剪贴板

@@ -35,9 +35,9 @@ public class MyBaiDuDW implements MyWebActivityContract.BaiDuDingWei {
         this.webView = webView;
         // The client is built from the application context, not the activity itself.
         mLocationClient = new LocationClient(this.activity.getApplicationContext());
-        MyLocationListeneri myLocationListeneri = new MyLocationListeneri();
-        mLocationClient.registerLocationListener(myLocationListeneri);    //注册监听函数
-        mLocationClient.setLocOption(OptionUtils.option1(new LocationClientOption(), 0));//配置百度定位
+        MyLocationListener myLocationListener = new MyLocationListener();
+        mLocationClient.registerLocationListener(myLocationListener);    //注册监听函数
+        mLocationClient.setLocOption(OptionUtils.option(new LocationClientOption(), 0));//配置百度定位
         // Stopped right after setup; locating starts only when GetGPS is called.
         mLocationClient.stop();
     }
@@ -54,7 +54,7 @@ public class MyBaiDuDW implements MyWebActivityContract.BaiDuDingWei {
      * Handles one fix per GetGPS call: it stops the client on the first result and hands that
      * result to the page.
      */
-    public class MyLocationListeneri extends BDAbstractLocationListener {
+    public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             myBaiduZB myBaiduZB = new myBaiduZB();

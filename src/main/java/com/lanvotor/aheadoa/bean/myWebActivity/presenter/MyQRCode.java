@@ -21,7 +21,7 @@ public class MyQRCode implements MyWebActivityContract.QRCode {
     }
 
     @Override
-    public void ScanQRcode1() {
+    public void ScanQRcode() {
         Logs.v("WEB二维码","调用二维码扫码界面");
         IntentIntegrator intentIntegrator = new IntentIntegrator(activity);
         //定制二维码配置

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 申请权限: asks for what the jobs use and is not granted yet; after a refusal it offers the
+ * 申请权限: asks for what the screens use and is not granted yet; after a refusal it offers the
  * app's settings page and asks again when the user comes back from it.
  */
 public class MyRequestPermissions {
@@ -34,7 +34,7 @@ public class MyRequestPermissions {
 
     private boolean toSettings = false;
 
-    public void requestMorePermissions1(Activity activity) {
+    public void requestMorePermissions(Activity activity) {
         List<String> missing = new ArrayList<>();
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -79,7 +79,7 @@ public class MyRequestPermissions {
         //从设置页面返回，再次申请
         if (toSettings) {
             toSettings = false;
-            requestMorePermissions1(activity);
+            requestMorePermissions(activity);
         }
     }
 

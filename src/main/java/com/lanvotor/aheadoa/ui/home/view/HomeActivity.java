@@ -14,7 +14,7 @@ import com.lanvotor.aheadoa.utiland.push.mypush.InitPush;
  */
 public class HomeActivity extends MyWebActivity {
 
-  MyRequestPermissions MyRequestPermissions;//申请权限
+  MyRequestPermissions myRequestPermissions;//申请权限
 
 
   @Override
@@ -31,7 +31,7 @@ public class HomeActivity extends MyWebActivity {
     InitPresenter();
 
     //申请权限
-    MyRequestPermissions.requestMorePermissions1(this);
+    myRequestPermissions.requestMorePermissions(this);
 
     //获取推送token
     MyGetPush myGetPush = new MyGetPush();
@@ -43,7 +43,7 @@ public class HomeActivity extends MyWebActivity {
    * 初始化Presenter
    */
   private void InitPresenter() {
-    MyRequestPermissions = new MyRequestPermissions();
+    myRequestPermissions = new MyRequestPermissions();
   }
 
   /**
@@ -51,7 +51,7 @@ public class HomeActivity extends MyWebActivity {
    */
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-    MyRequestPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    myRequestPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
@@ -61,7 +61,7 @@ public class HomeActivity extends MyWebActivity {
   public void onResume() {
     // The helper runs before super.onResume, and the field is set in onCreate, which always
     // precedes onResume.
-    MyRequestPermissions.onResume(this);
+    myRequestPermissions.onResume(this);
     super.onResume();
 
   }
@@ -71,7 +71,7 @@ public class HomeActivity extends MyWebActivity {
    */
   @Override
   protected void onStop() {
-    MyRequestPermissions.onStop(this);
+    myRequestPermissions.onStop(this);
     super.onStop();
   }
 }
