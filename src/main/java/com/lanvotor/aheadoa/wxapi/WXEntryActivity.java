@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.lanvotor.aheadoa.R;
 import com.lanvotor.aheadoa.utiland.logs.Logs;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -58,14 +59,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         //判断错误码
         if(baseResp.errCode != BaseResp.ErrCode.ERR_OK){
             // 判断请求类型的类型
-            if(baseResp.getType() ==2){
+            if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                 //分享请求
                 Logs.v("WXEntryActivity", ">>>errCode = "+baseResp.errCode);
                 finish();
             }
         }else {
             //判断请求类型的类型
-            if(baseResp.getType()==2){
+            if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                 //分享请求
                 finish();
             }

@@ -48,7 +48,7 @@ public class GetWebView {
             webViewSetting.setAppCachePath(context.getApplicationContext().getCacheDir().getAbsolutePath());
             // Text stays at 100% regardless of the system font size setting, so page layout does
             // not shift with user font scaling.
-            webView.getSettings().setTextZoom(100);
+            webViewSetting.setTextZoom(100);
 
         }
         return webView;

@@ -39,9 +39,9 @@ public class MyApplication extends Application {
         // 15 s connect and read timeouts.
         OkHttpUtils.initClient(okHttpClient);
         // Stored as text, e.g. SDK_INT 28 becomes "28".
-        Tag.AndroidSDK = "" + android.os.Build.VERSION.SDK_INT;
-        Tag.Manufacturer = android.os.Build.MANUFACTURER; // 手机制造商
-        Tag.MobileModel= android.os.Build.MODEL;
+        Tag.AndroidSDK = "" + Build.VERSION.SDK_INT;
+        Tag.Manufacturer = Build.MANUFACTURER; // 手机制造商
+        Tag.MobileModel= Build.MODEL;
             //初始化推送
             new InitPush().ApplictionInitPush(this,this,isMain());
 

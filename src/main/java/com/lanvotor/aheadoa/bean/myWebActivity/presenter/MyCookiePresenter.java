@@ -22,7 +22,7 @@ public class MyCookiePresenter implements MyWebActivityContract.CookiePresenter 
         // SyncCookie's getInstance needs it where no WebView has allowed it (as under Robolectric).
         CookieSyncManager.createInstance(context);
         // Process-wide cookie store shared by every WebView.
-        android.webkit.CookieManager cm = android.webkit.CookieManager.getInstance();
+        CookieManager cm = CookieManager.getInstance();
         cm.setAcceptCookie(true);
         // The third-party setting is per WebView and exists only from API 21; older versions
         // accept third-party cookies by default.

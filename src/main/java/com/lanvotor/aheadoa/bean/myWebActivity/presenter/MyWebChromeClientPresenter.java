@@ -35,7 +35,7 @@ public class MyWebChromeClientPresenter implements MyWebActivityContract.GetWebC
         int lineNumber = consoleMessage.lineNumber();
         String sourceID = consoleMessage.sourceId();
 
-        Logs.v("[WebView]", String.format("[%s] sourceID: %s lineNumber: %d message: %s", consoleMessage.message(), sourceID, lineNumber, message));
+        Logs.v("[WebView]", String.format("[%s] sourceID: %s lineNumber: %d message: %s", message, sourceID, lineNumber, message));
 
         return true;
     }
