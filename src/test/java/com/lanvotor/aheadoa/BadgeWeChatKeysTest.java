@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
-/** Jobs 10, 23, 25 and 30: the unread badge, WeChat's callback screen and the page's keys. */
+/** The unread badge, WeChat's callback screen and the page's keys. */
 public class BadgeWeChatKeysTest extends AppTest {
 
     @Test

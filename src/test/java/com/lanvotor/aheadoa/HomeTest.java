@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: the home screen, its permission request and the push token for the page. */
+/** The home screen, its permission request and the push token for the page. */
 public class HomeTest extends AppTest {
     private static final int DENIED = PackageManager.PERMISSION_DENIED;
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 21 and 22: the phone's position and the weather for the page. */
+/** The phone's position and the weather for the page. */
 public class LocationWeatherTest extends AppTest {
 
     @Test

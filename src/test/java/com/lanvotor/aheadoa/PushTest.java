@@ -31,7 +31,7 @@ import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 2 and 31-34: what MyApplication sets up, and push. */
+/** What MyApplication sets up, and push. */
 public class PushTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Jobs 9, 19, 24, 26 and 27: uploads, the camera, downloads and the QR scanner. */
+/** Uploads, the camera, downloads and the QR scanner. */
 public class UploadDownloadScanTest extends AppTest {
     private final List<Uri[]> answers = new ArrayList<>();
     private final ValueCallback<Uri[]> callback = answers::add;

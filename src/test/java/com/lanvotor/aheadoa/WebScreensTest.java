@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3, 5-8, 11-18, 20, 28-29: the screens and the page's navigation calls. */
+/** The screens and the page's navigation calls. */
 public class WebScreensTest extends AppTest {
 
     @Test

@@ -60,8 +60,8 @@ public class MyZIPPhoto implements MyWebActivityContract.ZIPPhoto {
     }
 
     @Override
-    public void setMyZIPInterface(ZIPInterface ZIPInterface) {
-        this.myZIPInterface = ZIPInterface;
+    public void setMyZIPInterface(ZIPInterface myZIPInterface) {
+        this.myZIPInterface = myZIPInterface;
 
     }
 }
